@@ -96,7 +96,7 @@ public class JobsTest {
         idle();
     }
 
-    private static MenuItem menuItem(Activity activity, int id) {
+    private static MenuItem tapMenuItem(Activity activity, int id) {
         Toolbar toolbar = activity.findViewById(R.id.toolBar);
         toolbar.getMenu().performIdentifierAction(id, 0);
         idle();
@@ -162,12 +162,12 @@ public class JobsTest {
         DataBaseHelper db = new DataBaseHelper(story);
         Toolbar toolbar = story.findViewById(R.id.toolBar);
         assertEquals(R.drawable.favourites, iconOf(toolbar.getMenu().findItem(R.id.favourite)));
-        assertEquals(R.drawable.favorite_full, iconOf(menuItem(story, R.id.favourite)));
+        assertEquals(R.drawable.favorite_full, iconOf(tapMenuItem(story, R.id.favourite)));
         assertTrue(db.isFavourite(titles[0]));
-        assertEquals(R.drawable.favourites, iconOf(menuItem(story, R.id.favourite)));
+        assertEquals(R.drawable.favourites, iconOf(tapMenuItem(story, R.id.favourite)));
         assertFalse(db.isFavourite(titles[0]));
 
-        menuItem(story, R.id.favourite);
+        tapMenuItem(story, R.id.favourite);
         toolbar = openStory(0).findViewById(R.id.toolBar);
         assertEquals(R.drawable.favorite_full, iconOf(toolbar.getMenu().findItem(R.id.favourite)));
     }
@@ -175,7 +175,7 @@ public class JobsTest {
     @Test
     public void fontSizeIsSetSavedAndHighlighted() {
         StoryActivity story = openStory(0);
-        menuItem(story, R.id.font_size);
+        tapMenuItem(story, R.id.font_size);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_large).performClick();
         assertFalse(dialog.isShowing());
@@ -184,7 +184,7 @@ public class JobsTest {
 
         StoryActivity next = openStory(1);
         assertEquals(22f, textSize(next, R.id.txt_disc), 0.01);
-        menuItem(next, R.id.font_size);
+        tapMenuItem(next, R.id.font_size);
         dialog = ShadowDialog.getLatestDialog();
         int highlight = next.getResources().getColor(R.color.fontcolor);
         assertEquals(highlight, ((ColorDrawable) dialog.findViewById(R.id.btn_large).getBackground()).getColor());
