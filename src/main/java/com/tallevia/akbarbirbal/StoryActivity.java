@@ -108,9 +108,8 @@ public class StoryActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         mOptionsMenu = menu;
         getMenuInflater().inflate(R.menu.menu_detail, menu);
-        // The favourite lookup and removal use the rendered title text. Adding to favourites
-        // passes the raw extras instead.
-        if (dataBaseHelper.isFavourite(txt_title.getText().toString())){
+        // The favourite lookup, adding and removal all use the raw title extra.
+        if (dataBaseHelper.isFavourite(titlename)){
             menu.findItem(R.id.favourite).setIcon(R.drawable.favorite_full);
         }
         else {
@@ -128,12 +127,12 @@ public class StoryActivity extends AppCompatActivity {
                 break;
             }
             case R.id.favourite:{
-                if (!dataBaseHelper.isFavourite(txt_title.getText().toString())) {
+                if (!dataBaseHelper.isFavourite(titlename)) {
                     dataBaseHelper.addToFav(titlename, disc);
                     mOptionsMenu.findItem(R.id.favourite).setIcon(R.drawable.favorite_full);
                     Toast.makeText(this, "Added To Favourite", Toast.LENGTH_SHORT).show();
                 } else {
-                    dataBaseHelper.removeToFav(txt_title.getText().toString());
+                    dataBaseHelper.removeToFav(titlename);
                     mOptionsMenu.findItem(R.id.favourite).setIcon(R.drawable.favourites);
                     Toast.makeText(this, "Remove From Favourite", Toast.LENGTH_SHORT).show();
                 }

@@ -170,6 +170,14 @@ public class JobsTest {
         tapMenuItem(story, R.id.favourite);
         toolbar = openStory(0).findViewById(R.id.toolBar);
         assertEquals(R.drawable.favorite_full, iconOf(toolbar.getMenu().findItem(R.id.favourite)));
+
+        String marked = "<b>" + titles[1] + "</b>";
+        Intent intent = new Intent(story, StoryActivity.class).putExtra("name", marked).putExtra("disc", discs[1]);
+        StoryActivity markedStory = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        assertEquals(R.drawable.favorite_full, iconOf(tapMenuItem(markedStory, R.id.favourite)));
+        assertTrue(db.isFavourite(marked));
+        assertEquals(R.drawable.favourites, iconOf(tapMenuItem(markedStory, R.id.favourite)));
+        assertFalse(db.isFavourite(marked));
     }
 
     @Test
