@@ -87,6 +87,7 @@ public class FavouriteActivity extends AppCompatActivity {
         // The list is cleared first because fillView only appends. Without this, each resume would
         // add the same rows again.
         list.clear();
+        mCursor.close();
         mCursor = dataBaseHelper.getAllFavData();
         // fillView attaches this adapter only when the cursor has at least one row. On an empty
         // result the ListView keeps its earlier adapter, which wraps the same list that was just
