@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdSize adSize = AdSize.BANNER;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -19,7 +18,7 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad network is reached, so the unit id picks nothing.
     }
 
     public void loadAd(AdRequest adRequest) {
