@@ -2,7 +2,6 @@ package com.tallevia.akbarbirbal.Classes;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -31,12 +30,9 @@ public class StoryModel implements Parcelable {
         this.id = id;
     }
 
-    /**
-     * The second argument sets cname.
-     */
-    public StoryModel(String id, String categoryName, String cdiscription) {
+    public StoryModel(String id, String cname, String cdiscription) {
         this.id = id;
-        this.cname = categoryName;
+        this.cname = cname;
         this.cdiscription = cdiscription;
     }
 
@@ -48,12 +44,8 @@ public class StoryModel implements Parcelable {
         return cname;
     }
 
-    /**
-     * Always returns null, so callers get nothing back from the return value.
-     */
-    public TextView setCname(String ename) {
-        cname = ename;
-        return null;
+    public void setCname(String cname) {
+        this.cname = cname;
     }
 
     public String getCdiscription2() {
@@ -93,7 +85,7 @@ public class StoryModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         // same order as read in StoryModel(Parcel)
         parcel.writeString(this.cname);
         parcel.writeString(this.cdiscription);
