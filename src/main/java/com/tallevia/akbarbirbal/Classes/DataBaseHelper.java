@@ -39,7 +39,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops and recreates the table instead of migrating it.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAMEFAV);
         onCreate(db);
@@ -66,11 +66,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     //get all list from database
     public Cursor getAllFavData() {
-        SQLiteDatabase sqLiteDatabaseTag = this.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         String myQuery = "SELECT  * FROM " + TABLE_NAMEFAV;
 
         // The caller owns the returned cursor and must close it.
-        return sqLiteDatabaseTag.rawQuery(myQuery, null);
+        return sqLiteDatabase.rawQuery(myQuery, null);
     }
 
     //remove or delete single data from database
