@@ -1,6 +1,5 @@
 package com.tallevia.akbarbirbal.Classes;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -36,12 +35,9 @@ public class GlobleFun {
 
 
     // get accodate to device dynamically margin
-    public static void getDisplayHeight(Context finalContext, RelativeLayout mLinearLayout) {
+    public static void getDisplayHeight(Context context, RelativeLayout layout) {
 
-        // The context must be an Activity, otherwise this cast throws ClassCastException.
-        Activity activity = (Activity) finalContext;
-
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
         // Height in dp, e.g. 1920px at density 3.0 is 640dp, which falls in the 50dp bottom-margin
         // band.
@@ -50,15 +46,15 @@ public class GlobleFun {
         if (heightDp <= 400) {
 
             //code for heights less than 400dp goes here
-            setMargins(activity, mLinearLayout, 0, 0, 0, 35);
+            setMargins(context, layout, 0, 0, 0, 35);
         } else if (heightDp > 400 && heightDp <= 720) {
 
             //code for heights between 400dp and 720dp goes here
-            setMargins(activity, mLinearLayout, 0, 0, 0, 50);
+            setMargins(context, layout, 0, 0, 0, 50);
         } else if (heightDp > 720) {
 
             //code for heights more than 720dp goes here
-            setMargins(activity, mLinearLayout, 0, 0, 0, 90);
+            setMargins(context, layout, 0, 0, 0, 90);
         }
 
     }
