@@ -20,12 +20,12 @@ public class Interstitial_Ads {
     //interstial ads
     public static InterstitialAd mInterstitialAd;
 
-    public void LoadIAd(Context finalContext) {
+    public void LoadIAd(Context context) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from NavigationActivity.apintr. Loading is asynchronous, and the
         // result arrives in the callback.
-        InterstitialAd.load(finalContext, NavigationActivity.apintr, adRequest,
+        InterstitialAd.load(context, NavigationActivity.apintr, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -46,11 +46,11 @@ public class Interstitial_Ads {
                 });
     }
 
-    public static void ShowIAd(Activity finalContext) {
+    public static void ShowIAd(Activity activity) {
 
         // Does nothing but log when no ad has loaded yet.
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(finalContext);
+            mInterstitialAd.show(activity);
 
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
