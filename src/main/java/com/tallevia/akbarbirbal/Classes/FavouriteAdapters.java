@@ -49,21 +49,21 @@ public class FavouriteAdapters extends BaseAdapter {
         @SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.item_story, null, true);
 
         // Final so the click listener captures this row's story.
-        final StoryModel cate = listFav.get(position);
+        final StoryModel story = listFav.get(position);
 
         TextView titletxt = rowView.findViewById(R.id.txt_title);
         TextView disctxt = rowView.findViewById(R.id.txt_disc);
         LinearLayout linearLayout = rowView.findViewById(R.id.linear_type);
-        titletxt.setText(cate.getCname());
-        disctxt.setText(cate.getCdiscription());
+        titletxt.setText(story.getCname());
+        disctxt.setText(story.getCdiscription());
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(context, StoryActivity.class);
                 // The title and text are passed under the "name" and "disc" extra keys.
-                i.putExtra("name", cate.getCname());
-                i.putExtra("disc", cate.getCdiscription());
+                i.putExtra("name", story.getCname());
+                i.putExtra("disc", story.getCdiscription());
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             }

@@ -50,21 +50,21 @@ public class StoryListAdapter extends BaseAdapter {
         @SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.item_story, null, true);
 
         // Final so the click listener opens the story for this exact row.
-        final StoryModel cate = Liststory.get(position);
+        final StoryModel story = Liststory.get(position);
 
         TextView titletxt = rowView.findViewById(R.id.txt_title);
         TextView disctxt = rowView.findViewById(R.id.txt_disc);
         LinearLayout linearLayout = rowView.findViewById(R.id.linear_type);
-        titletxt.setText(cate.getCname());
-        disctxt.setText(cate.getCdiscription());
+        titletxt.setText(story.getCname());
+        disctxt.setText(story.getCdiscription());
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(context, StoryActivity.class);
                 // The title and text go to StoryActivity under the "name" and "disc" extra keys.
-                i.putExtra("name", cate.getCname());
-                i.putExtra("disc", cate.getCdiscription());
+                i.putExtra("name", story.getCname());
+                i.putExtra("disc", story.getCdiscription());
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             }
