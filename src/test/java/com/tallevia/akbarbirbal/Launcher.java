@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start (README): Robolectric is this phone app's host here. Does a launcher's part: opens the
+ * Starts the app (see README), with Robolectric as its host. Does a launcher's part: opens the
  * activity that the manifest marks MAIN/LAUNCHER, lets it settle and saves its screen to
  * target/launcher.png.
  */

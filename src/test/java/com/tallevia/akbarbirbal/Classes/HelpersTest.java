@@ -27,11 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The rules the jobs rest on: the favourites table, the story parcel, the layout and network
+ * What the screens rest on: the favourites table, the story parcel, the layout and network
  * helpers and the interstitial's failed load.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class HelpersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

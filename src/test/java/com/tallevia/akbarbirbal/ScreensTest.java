@@ -43,10 +43,11 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * One test a job, each starting where the app starts it, with the intents the app's own code builds.
+ * One test for each thing a user does on the screens, each starting where the app starts it, with
+ * the intents the app's own code builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     private final String[] titles = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.title);
     private final String[] discs = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.disc);
